@@ -43,6 +43,12 @@ public class MainActivityTest {
 		assertEquals(expected == null ? null : expected.getName(), opened);
 	}
 
+	void assertViewOpened(Activity activity, Uri expected) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals(expected, next.getData());
+	}
+
 	@Test
 	public void launcherIntentOpensMenuWithTypefaceAndAds() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -114,13 +120,9 @@ public class MainActivityTest {
 	public void moreAndRateOpenTheirPages() {
 		MainActivity activity = start();
 		activity.more.performClick();
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, next.getAction());
-		assertEquals(Uri.parse(activity.moreApps), next.getData());
+		assertViewOpened(activity, Uri.parse(activity.moreApps));
 		activity.rate.performClick();
-		next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, next.getAction());
-		assertEquals(Uri.parse(activity.rate1), next.getData());
+		assertViewOpened(activity, Uri.parse(activity.rate1));
 	}
 
 	@Test
@@ -137,8 +139,6 @@ public class MainActivityTest {
 		browser.activityInfo.name = "Browser";
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, browser);
 		privacy.performClick();
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(view.getData(), next.getData());
-		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertViewOpened(activity, view.getData());
 	}
 }
