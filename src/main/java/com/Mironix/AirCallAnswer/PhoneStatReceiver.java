@@ -9,11 +9,13 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 /**
- * When the stored setting is "ON", each broadcast registers a proximity-sensor listener that sends
- * a headset-hook key release on every sensor change.
+ * When the stored setting is "ON" and the phone is ringing, a proximity-sensor listener is registered
+ * that sends a headset-hook key release on every sensor change; each broadcast first unregisters the
+ * previous one.
  */
 public class PhoneStatReceiver extends BroadcastReceiver{
 	Context context;
@@ -22,19 +24,24 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 	SharedPreferences app_preference;
 	SharedPreferences.Editor editor;
 	Boolean incoming=false;
+	static SensorEventListener listener;
 	@Override
 	public void onReceive(Context cntxt, Intent itn) {
 		context=cntxt;
+		if(listener!=null)
+			((SensorManager)cntxt.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
+		listener=null;
+		incoming=TelephonyManager.EXTRA_STATE_RINGING.equals(itn.getStringExtra(TelephonyManager.EXTRA_STATE));
 		
 			app_preference=PreferenceManager.getDefaultSharedPreferences(cntxt);
 		// A missing preference counts as "ON", matching the default in Main1.
 		String s=app_preference.getString("key", "ON");
-		if(s.equals("ON"))
+		if(s.equals("ON") && incoming)
 		{
 		mySensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
 		myProximitySensor = mySensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 		
-		mySensorManager.registerListener(new SensorEventListener(){
+		mySensorManager.registerListener(listener=new SensorEventListener(){
 
 		@Override
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -54,7 +61,7 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 		}
 		else
 		{
-			// Setting is off: no listener is registered for this broadcast.
+			// Setting is off or no call is ringing: no listener is registered for this broadcast.
 			mySensorManager =null;
 			myProximitySensor = null;
 		}

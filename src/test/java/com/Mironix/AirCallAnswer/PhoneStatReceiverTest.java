@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public class PhoneStatReceiverTest {
 		shadowOf(sensors).addSensor(proximity);
 	}
 
-	void phoneState() {
-		app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+	void phoneState(String state) {
+		app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, state));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -54,7 +55,7 @@ public class PhoneStatReceiverTest {
 			}
 		}, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
 
-		phoneState(); // "key" unset counts as ON
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING); // "key" unset counts as ON
 		assertEquals(1, shadowOf(sensors).getListeners().size());
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -70,12 +71,17 @@ public class PhoneStatReceiverTest {
 	}
 
 	@Test
-	public void offRegistersNoListenerAndOnDoes() {
+	public void listensOnlyWhileRingingWithSettingOn() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key", "OFF").commit();
-		phoneState();
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING);
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key", "ON").commit();
-		phoneState();
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING);
 		assertEquals(1, shadowOf(sensors).getListeners().size());
+		phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }
