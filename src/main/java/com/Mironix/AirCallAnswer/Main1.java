@@ -34,7 +34,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
 	            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 	            .addTestDevice("INSERT_YOUR_TEST_DEVICE_ID_HERE")
@@ -44,14 +44,14 @@ public class Main1 extends Activity implements View.OnClickListener {
 		
 		
 		vibrate=(Vibrator)getSystemService(VIBRATOR_SERVICE);
-		top=(TextView)findViewById(R.id.toptextview);
-		bottom=(TextView)findViewById(R.id.toptextviewbottom);
+		top=findViewById(R.id.toptextview);
+		bottom=findViewById(R.id.toptextviewbottom);
 			
-	    ans=(Button)findViewById(R.id.ans2);
+	    ans=findViewById(R.id.ans2);
 	    ans.setOnClickListener(this);
 	    
 	    
-	     exit=(Button)findViewById(R.id.exit1);
+	     exit=findViewById(R.id.exit1);
 	    exit.setOnClickListener(this);
 	    
 	    

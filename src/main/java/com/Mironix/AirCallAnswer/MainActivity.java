@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		TextView privacy=(TextView)findViewById(R.id.privacy);
+		TextView privacy=findViewById(R.id.privacy);
 		String htmlString="Privacy Policy";
 		privacy.setText(Html.fromHtml(htmlString));
 		privacy.setOnClickListener(new View.OnClickListener() {
@@ -52,10 +52,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 		typeface=Typeface.createFromAsset(getAssets(), "Cooljazz.ttf");
-		settings=(Button)findViewById(R.id.settings);
-		help=(Button)findViewById(R.id.help);
-		more=(Button)findViewById(R.id.more);
-		rate=(Button)findViewById(R.id.rate);
+		settings=findViewById(R.id.settings);
+		help=findViewById(R.id.help);
+		more=findViewById(R.id.more);
+		rate=findViewById(R.id.rate);
 		
 		settings.setOnClickListener(this);
 		help.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		rate.setTypeface(typeface);
 		help.setTypeface(typeface);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
 	            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 	            .addTestDevice("INSERT_YOUR_TEST_DEVICE_ID_HERE")
