@@ -102,8 +102,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					// The && chain stops at the first missing permission, and that check fires its
 					// request. So each grant triggers the next request until all four are held and
 					// Main1 opens.
-					if (PermissionsUtility.getInstance().checkReadContactsPermission(this)
-							&& PermissionsUtility.getInstance().checkWritePhonePermission(this)
+					if (PermissionsUtility.getInstance().checkWriteContactsPermission(this)
+							&& PermissionsUtility.getInstance().checkPhoneStatePermission(this)
 							&& PermissionsUtility.getInstance().checkStoragePermission(this)
 							&& PermissionsUtility.getInstance().checkCallPhonePermission(this)) {
 						Intent setting = new Intent(MainActivity.this,Main1.class);
@@ -129,8 +129,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			vibrate.vibrate(60);
 			// The same chain as in onRequestPermissionsResult: a tap requests at most the first
 			// missing permission. Main1 opens here only if all four are already held.
-			if (PermissionsUtility.getInstance().checkReadContactsPermission(this)
-					&& PermissionsUtility.getInstance().checkWritePhonePermission(this)
+			if (PermissionsUtility.getInstance().checkWriteContactsPermission(this)
+					&& PermissionsUtility.getInstance().checkPhoneStatePermission(this)
 					&& PermissionsUtility.getInstance().checkStoragePermission(this)
 					&& PermissionsUtility.getInstance().checkCallPhonePermission(this)) {
 				Intent setting = new Intent(MainActivity.this,Main1.class);

@@ -73,7 +73,7 @@ public class PermissionsUtility {
     /**
      * Checks and requests WRITE_CONTACTS, reported under MY_PERMISSIONS_REQUEST_WRITE_CONTACTS.
      */
-    public boolean checkReadContactsPermission(Context context) {
+    public boolean checkWriteContactsPermission(Context context) {
         if (checkPermission(context, Manifest.permission.WRITE_CONTACTS)) {
             return true;
         } else {
@@ -86,7 +86,7 @@ public class PermissionsUtility {
     /**
      * Checks and requests READ_PHONE_STATE, reported under MY_PERMISSIONS_REQUEST_PHONE.
      */
-    public boolean checkWritePhonePermission(Context context) {
+    public boolean checkPhoneStatePermission(Context context) {
         if (checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             return true;
         } else {
