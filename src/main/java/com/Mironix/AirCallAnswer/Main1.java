@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class Main1 extends Activity implements View.OnClickListener {
 
-	Button ans, exit;
+	Button on, off;
 	
 	Vibrator vibrate;
 	SharedPreferences app_preference;
@@ -47,12 +47,12 @@ public class Main1 extends Activity implements View.OnClickListener {
 		top=findViewById(R.id.toptextview);
 		bottom=findViewById(R.id.toptextviewbottom);
 			
-	    ans=findViewById(R.id.ans2);
-	    ans.setOnClickListener(this);
+	    on=findViewById(R.id.ans2);
+	    on.setOnClickListener(this);
 	    
 	    
-	     exit=findViewById(R.id.exit1);
-	    exit.setOnClickListener(this);
+	     off=findViewById(R.id.exit1);
+	    off.setOnClickListener(this);
 	    
 	    
 	    
@@ -62,8 +62,8 @@ public class Main1 extends Activity implements View.OnClickListener {
 	    // A missing value reads as "ON", the same default the receiver uses, so the feature counts
 	    // as enabled until the user turns it off.
 	    s=app_preference.getString("key", "ON");
-	    exit.setText(getApplicationContext().getString(R.string.off));
-	    ans.setText(getApplicationContext().getString(R.string.on));
+	    off.setText(getApplicationContext().getString(R.string.off));
+	    on.setText(getApplicationContext().getString(R.string.on));
 	    
 	    
 	
@@ -75,7 +75,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 			vibrate.vibrate(60);
 			Toast.makeText(Main1.this, getResources().getString(R.string.air_call_answer_on), Toast.LENGTH_LONG).show();
 			
-				ans.setText(getApplicationContext().getString(R.string.on));
+				on.setText(getApplicationContext().getString(R.string.on));
 			// commit() writes synchronously, so the new value is already stored when the next
 			// broadcast reads it.
 			editor.putString("key", "ON");
@@ -84,7 +84,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		case R.id.exit1:
 			vibrate.vibrate(60);
 			Toast.makeText(Main1.this, getResources().getString(R.string.air_call_answer_off), Toast.LENGTH_LONG).show();
-			exit.setText(getApplicationContext().getString(R.string.off));
+			off.setText(getApplicationContext().getString(R.string.off));
 			// The receiver acts only on exactly "ON"; any other stored value, including "OFF",
 			// disables it.
 			editor.putString("key", "OFF");
