@@ -28,7 +28,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	TextView top, bottom;
 	Boolean bol = true;
 	String moreApps="https://play.google.com/store/apps/developer?id=SampleStudio",
-			rate1="https://play.google.com/store/apps/details?id=com.Mironix.AirCallAnswer";
+			rateApp="https://play.google.com/store/apps/details?id=com.Mironix.AirCallAnswer";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Button settings, help, more, rate;
 	Typeface typeface;
 	String moreApps="https://play.google.com/store/apps/developer?id=SampleStudio",
-		rate1="https://play.google.com/store/apps/details?id=com.Mironix.AirCallAnswer";
+		rateApp="https://play.google.com/store/apps/details?id=com.Mironix.AirCallAnswer";
 	private InterstitialAd interstitial;
 
 	Vibrator vibrate;
@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		case R.id.rate:
 			vibrate.vibrate(60);
-			Intent rat = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(rate1));
+			Intent rat = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(rateApp));
 			startActivity(rat);
 			break;
 		default:

@@ -122,7 +122,7 @@ public class MainActivityTest {
 		activity.more.performClick();
 		assertViewOpened(activity, Uri.parse(activity.moreApps));
 		activity.rate.performClick();
-		assertViewOpened(activity, Uri.parse(activity.rate1));
+		assertViewOpened(activity, Uri.parse(activity.rateApp));
 	}
 
 	@Test
