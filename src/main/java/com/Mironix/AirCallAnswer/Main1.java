@@ -24,7 +24,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	Vibrator vibrate;
 	SharedPreferences app_preference;
 	SharedPreferences.Editor editor;
-	String s;
+	String setting;
 	TextView top, bottom;
 	Boolean bol = true;
 	String moreApps="https://play.google.com/store/apps/developer?id=SampleStudio",
@@ -61,7 +61,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	    
 	    // A missing value reads as "ON", the same default the receiver uses, so the feature counts
 	    // as enabled until the user turns it off.
-	    s=app_preference.getString("key", "ON");
+	    setting=app_preference.getString("key", "ON");
 	    off.setText(getApplicationContext().getString(R.string.off));
 	    on.setText(getApplicationContext().getString(R.string.on));
 	    

@@ -35,8 +35,8 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 		
 			app_preference=PreferenceManager.getDefaultSharedPreferences(cntxt);
 		// A missing preference counts as "ON", matching the default in Main1.
-		String s=app_preference.getString("key", "ON");
-		if(s.equals("ON") && incoming)
+		String setting=app_preference.getString("key", "ON");
+		if(setting.equals("ON") && incoming)
 		{
 		mySensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
 		myProximitySensor = mySensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
